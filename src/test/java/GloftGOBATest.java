@@ -20,7 +20,7 @@ public class GloftGOBATest
         GloftGOBA.instance.destroyApp(true);
     }
 
-    // Between the loop's paints
+    // On the event thread
     static <T> T serially(java.util.function.Supplier<T> job)
     {
         return CompletableFuture.supplyAsync(job, Display.getDisplay(GloftGOBA.instance)::callSerially).join();
