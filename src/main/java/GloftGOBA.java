@@ -3,7 +3,6 @@ import javax.microedition.midlet.MIDlet;
 
 public class GloftGOBA extends MIDlet {
 
-   // Configuracao
     public static GloftGOBA instance = null;
     private static GameScreen canvas = null;
 

@@ -2,7 +2,6 @@ import javax.microedition.lcdui.Graphics;
 
 public final class SpriteRenderer
 {
-    // Estado
     byte[] slotKeys;
     byte[] slotValues;
     byte[] slotFlags;
@@ -26,7 +25,6 @@ public final class SpriteRenderer
     boolean enabled = true;
     boolean dirty = false;
     
-    // Arrays
     int[] slotOffsets;
     int[] slotSizes;
     
