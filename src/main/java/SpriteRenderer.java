@@ -42,7 +42,7 @@ public final class SpriteRenderer
     
     
     // Draw sprite
-    final void draw(Graphics g, int x, int y, boolean direction)
+    final void draw(Graphics g, int x, int y, boolean drawSecondary)
     {
         // The primary layer is repainted only while its animation is unfinished or when a full
         // redraw is forced.
@@ -57,7 +57,7 @@ public final class SpriteRenderer
             GameScreen.drawFrame(g, this.primaryImage, this.primaryData, x, 82, 0);
         }
         
-        if (direction)
+        if (drawSecondary)
         {
             GameScreen.advanceFrame(this.primaryImage, this.secondaryData, true);
             GameScreen.drawFrame(g, this.primaryImage, this.secondaryData, x, 82, 0);
